@@ -80,7 +80,7 @@ public class BasePlatform extends SDKAbstract {
 			int mProviderType = cardInfo.getProviderType();
 			String mProvince = cardInfo.getProvinceCode();
 
-			String getURL = "http://203.0.113.15:8080/longzhu/switchsdk/sdkswitchpp.jsp?channel=" + activity.getResources().getString(R.string.channel_name) + "&provider=" + mProviderType + "&province=" + mProvince;
+			String getURL = "http://" + System.getProperty("switch.server", "203.0.113.15:8080") + "/longzhu/switchsdk/sdkswitchpp.jsp?channel=" + activity.getResources().getString(R.string.channel_name) + "&provider=" + mProviderType + "&province=" + mProvince;
 			
 			Log.d("doreamon",getURL);
 			
