@@ -12,6 +12,7 @@ import com.meldelia.doraemons.youai.platform.BasePlatform;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.cocos2dx.lua.SimCardInfo;
 import org.junit.Test;
@@ -96,9 +97,8 @@ public class MainActivityTest {
 	@Test
 	public void lifecycleReachesSdk() {
 		launch(1).pause().stop().destroy();
-		assertTrue(logged("onResume"));
-		assertTrue(logged("onPause"));
-		assertTrue(logged("onKillProcessOrExit"));
+		assertEquals(List.of("onResume", "onPause", "onKillProcessOrExit"),
+				ShadowLog.getLogsForTag("DataEye").stream().map(log -> log.msg).toList());
 	}
 
 	@Test
@@ -139,7 +139,7 @@ public class MainActivityTest {
 		BasePlatform.s_sdkIndex = 1;
 		ShadowLog.clear();
 		pay("13", 1);
-		assertFalse(logged("order"));
+		assertFalse(logged("charge point"));
 	}
 
 	@Test
