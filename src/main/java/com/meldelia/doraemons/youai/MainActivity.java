@@ -26,8 +26,7 @@ public class MainActivity extends GameActivity {
 		baseSdk=new BasePlatform();//实例化
 		SDKGameManager.setSDK(baseSdk);
 		baseSdk.initSDK(this);
-		CrashHandler crashHandler = CrashHandler.getInstance();  
-        crashHandler.init(getApplicationContext());
+		CrashHandler.getInstance().init(getApplicationContext());
         mainActivity=this;
 		AOYAgent.onCreate(this, 0, this.getResources().getString(R.string.channel_name), JoloAppKey);
 	}
@@ -67,8 +66,6 @@ public class MainActivity extends GameActivity {
 	
 	// 调用MainActivity的deallocInstance方法
 	public static void exitApp(int exitCode){
-			{
-				mainActivity.deallocInstance();
-			}
+		mainActivity.deallocInstance();
 	}
 }
