@@ -80,13 +80,13 @@ public class BasePlatform extends SDKAbstract {
 			int mProviderType = cardInfo.getProviderType();
 			String mProvince = cardInfo.getProvinceCode();
 
-			String getURL = "http://" + System.getProperty("switch.server", "203.0.113.15:8080") + "/longzhu/switchsdk/sdkswitchpp.jsp?channel=" + activity.getResources().getString(R.string.channel_name) + "&provider=" + mProviderType + "&province=" + mProvince;
+			String switchUrl = "http://" + System.getProperty("switch.server", "203.0.113.15:8080") + "/longzhu/switchsdk/sdkswitchpp.jsp?channel=" + activity.getResources().getString(R.string.channel_name) + "&provider=" + mProviderType + "&province=" + mProvince;
 			
-			Log.d("doreamon",getURL);
+			Log.d("doreamon",switchUrl);
 			
-			URL getUrl = new URL(getURL);
+			URL url = new URL(switchUrl);
 			
-			HttpURLConnection connection = (HttpURLConnection) getUrl.openConnection();
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			
 			connection.setRequestMethod("POST");
 			
@@ -94,18 +94,18 @@ public class BasePlatform extends SDKAbstract {
 			
 			BufferedReader reader = new BufferedReader( new InputStreamReader (connection.getInputStream(),"utf-8"));
 			
-			String lines = "";
+			String line = "";
 			String result ="";
 			
-			lines = reader.readLine();
+			line = reader.readLine();
 			
-			if(lines != null){
+			if(line != null){
 				
-				result += lines ;
+				result += line ;
 				
-				if(lines.length() == 1){
+				if(line.length() == 1){
 					
-					s_sdkIndex = Integer.parseInt(lines);
+					s_sdkIndex = Integer.parseInt(line);
 					
 				}
 			}
@@ -188,10 +188,10 @@ public class BasePlatform extends SDKAbstract {
 	@Override
 	public void showPayScene(Bundle bundleInfo) {
 		String userId = bundleInfo.getString("userId");
-		String OrderId = "Dora-" + userId + System.currentTimeMillis();
+		String orderId = "Dora-" + userId + System.currentTimeMillis();
 		
 		int payCallbackFunction = bundleInfo.getInt("luaCallbackFunction",0);
-		func_map.put(OrderId, payCallbackFunction);
+		func_map.put(orderId, payCallbackFunction);
 		
 		int amount = Integer.valueOf(bundleInfo.getString("amount")) ;
 		String payId = bundleInfo.getString("payId");
@@ -204,7 +204,7 @@ public class BasePlatform extends SDKAbstract {
 
 		if(s_sdkIndex == 1)
 		{
-			DCVirtualCurrency.paymentSuccess(OrderId, payId, 1.00 * amount, "CNY", "JuLe");
+			DCVirtualCurrency.paymentSuccess(orderId, payId, 1.00 * amount, "CNY", "JuLe");
 			
 			String mChargePointString = "";
 			
@@ -237,7 +237,7 @@ public class BasePlatform extends SDKAbstract {
 	        	return;
 	        }
 		
-			AOYAgent.order(activity, OrderId, mChargePointString, goodName, amount * 100, null, null, null, new Handler(){
+			AOYAgent.order(activity, orderId, mChargePointString, goodName, amount * 100, null, null, null, new Handler(){
 				@Override
 				public void handleMessage(Message msg) {
 					Bundle result = (Bundle) msg.obj;
@@ -260,7 +260,7 @@ public class BasePlatform extends SDKAbstract {
 				});
 		}else if(s_sdkIndex == 5)
 		{
-			DCVirtualCurrency.paymentSuccess(OrderId, payId, 1.00 * amount, "CNY", "QiPa");
+			DCVirtualCurrency.paymentSuccess(orderId, payId, 1.00 * amount, "CNY", "QiPa");
 			String mChargePointString = "";
 			
 			if (payId.equals("1")) {
@@ -296,7 +296,7 @@ public class BasePlatform extends SDKAbstract {
 			DnPayServer.getInstance().startPayservice(activity, mChargePointString,activity.getResources().getString(R.string.channel_name));
 		}else if(s_sdkIndex == 7)
 		{
-			DCVirtualCurrency.paymentSuccess(OrderId, payId, 1.00 * amount, "CNY", "MiFu");
+			DCVirtualCurrency.paymentSuccess(orderId, payId, 1.00 * amount, "CNY", "MiFu");
 			String mChargePointString = "";
 			
 			if (payId.equals("1")) {
